@@ -226,9 +226,7 @@ class HomeTopTabAdapter(val context: Context, val titles: List<AppConfig.Data>) 
 
                         bean.data?.run {
                             val titles = arrayListOf("人气热门", "最新上架", "新游预告")
-                            // Passes the configured tab type, not the request type above. In H5
-                            // mode the bottom adapter can therefore receive a type other than 3.
-                            val newTabAdapter = HomeBottomTabAdapter(context, titles, this, this@HomeTopTabAdapter.titles[t].type)
+                            val newTabAdapter = HomeBottomTabAdapter(context, titles, this, type)
                             viewpager.adapter = newTabAdapter
                             viewpager.currentItem = 0
 

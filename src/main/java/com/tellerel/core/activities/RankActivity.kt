@@ -1,0 +1,5 @@
+package com.tellerel.core.activities
+
+class RankActivity : BaseFragmentActivity() {
+    override val list = "rank"
+}

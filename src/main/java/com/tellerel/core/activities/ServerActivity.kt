@@ -1,0 +1,5 @@
+package com.tellerel.core.activities
+
+class ServerActivity : BaseFragmentActivity() {
+    override val list = "server"
+}
