@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven at generate-sources: unpacks the AARs into the class folders, jetifies the ones built
-# on the old support library, and compiles the resources with Debian's aapt into R and resources.ap_.
-# $1: a class path holding jetifier-processor.
+# Run by Maven: unpacks the AARs, jetifies old ones with jetifier-processor (on class path $1),
+# and compiles the resources with aapt into R and resources.ap_.
 set -e
 t=target x=target/aar-x r=target/generated-sources/r
 rm -rf $x $r; mkdir -p $x $r $t/classes $t/test-classes/com/android/tools

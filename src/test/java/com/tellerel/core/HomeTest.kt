@@ -36,10 +36,12 @@ class HomeTest {
 
     private fun row(position: Int) = rows().row(position)
 
-    private fun View.clickOpens(id: Int): Intent {
-        findViewById<View>(id).performClick()
+    private fun View.opens(): Intent {
+        performClick()
         return shadowOf(activity).nextStartedActivity
     }
+
+    private fun View.clickOpens(id: Int) = findViewById<View>(id).opens()
 
     @Before
     fun open() {
@@ -88,6 +90,8 @@ class HomeTest {
         assertEquals(LoginActivity::class.java.name, row(3).clickOpens(R.id.start).component!!.className)
         GlobalVariables.uid = "1001"
         assertEquals("2", row(3).clickOpens(R.id.start).getStringExtra("gid"))
+        assertEquals("1", page.findViewById<RecyclerView>(R.id.chosen).row(0).opens().getStringExtra("gid"))
+        assertEquals("1", page.findViewById<BannerViewPager<*, *>>(R.id.banner).viewPager.getChildAt(0).opens().getStringExtra("gid"))
     }
 
     @Test

@@ -9,7 +9,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.AppServer
 import java.time.Duration
 
-/** The stand-in server, started once per Robolectric sandbox, with the app pointed at it. */
+/** The stand-in server, once per sandbox, with the app pointed at it. */
 val server: String by lazy { AppServer.start().also { System.setProperty("tellerel.server", it) } }
 
 /** Runs the main looper (and its clock) until the check holds. */

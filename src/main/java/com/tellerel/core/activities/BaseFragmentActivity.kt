@@ -15,7 +15,7 @@ import com.tellerel.core.dao.GlobalKeys
 import com.tellerel.core.impls.GameImpl
 import com.tellerel.core.listeners.ResultListener
 
-/** The page for GlobalKeys.TYPE: 1 all games, 2 the gift list; the subclasses choose other game lists. */
+/** The page for GlobalKeys.TYPE: 1 all games, 2 gifts; subclasses pick other lists. */
 open class BaseFragmentActivity : BaseActivity() {
     open val list = "all"
 

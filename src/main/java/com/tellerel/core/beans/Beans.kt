@@ -45,7 +45,6 @@ class AppConfig(val data: List<Data> = listOf(), val sy: Int = 0, val h5: Int = 
 }
 
 class GiftList(
-    val gid: String = "",
     val icon: String = "",
     val name: String = "",
     val biaoqian: MutableList<String> = mutableListOf(),
