@@ -1,7 +1,6 @@
 package com.tellerel.core.activities
 
 import android.os.Bundle
-import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.tellerel.core.R

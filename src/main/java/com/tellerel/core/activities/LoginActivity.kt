@@ -1,6 +1,7 @@
 package com.tellerel.core.activities
 
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import com.tellerel.core.R
@@ -14,7 +15,7 @@ class LoginActivity : BaseActivity() {
         setContentView(R.layout.activity_login)
         val name = findViewById<EditText>(R.id.name)
         val password = findViewById<EditText>(R.id.password)
-        findViewById<android.view.View>(R.id.login).setOnClickListener {
+        findViewById<View>(R.id.login).setOnClickListener {
             AppImpl.login(name.text.toString(), password.text.toString(), object : ResultListener {
                 override fun success(bean: Any) {
                     GlobalVariables.uid = bean as String
