@@ -58,7 +58,7 @@ class GiftListAdapter(beans: ArrayList<MultiItemEntity>) : BaseMultiItemQuickAda
                             return@setOnClickListener
                         }
                         val pos = helper.adapterPosition
-                        if (mItem?.isExpanded!!) {
+                        if (mItem.isExpanded) {
                             collapse(pos, true)
                             mItem.state = false
                             ObjectAnimator.ofFloat(start, "rotation", 0f).setDuration(500).start()
@@ -81,10 +81,10 @@ class GiftListAdapter(beans: ArrayList<MultiItemEntity>) : BaseMultiItemQuickAda
                             .setText(R.id.tvDesc, "礼包简介: ${mItem.content}")
                             .setOnClickListener(R.id.btGet) {
                                 if (startLogin(mContext)) {
-                                    GameImpl.getGift(mItem?.id, object : ResultListener {
+                                    GameImpl.getGift(mItem.id, object : ResultListener {
                                         override fun success(bean: Any) {
                                             bean as String
-                                            mContext.alert("礼包码", bean as String, "复制", null) {
+                                            mContext.alert("礼包码", bean, "复制", null) {
                                                 success {
                                                     (mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                                                             ClipData.newPlainText("data", bean)

@@ -75,8 +75,7 @@ class HomeBottomListAdapter(data: MutableList<Game>) :
                     // A new horizontal manager and BqAdapter are set on every bind, so a recycled
                     // row never keeps the tags of the game it showed before.
                     bq.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
-                    val adapter = BqAdapter(R.layout.bq_item, item.biaoqian)
-                    bq.adapter = adapter
+                    bq.adapter = BqAdapter(R.layout.bq_item, item.biaoqian)
                 }
                 // "10折" is no discount, so the badge is hidden. Both branches set visibility
                 // because the view is recycled.

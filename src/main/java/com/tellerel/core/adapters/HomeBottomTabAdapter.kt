@@ -81,8 +81,7 @@ class HomeBottomTabAdapter(
             // Load-more stops once p passes max_p. With both at 0, p is 0 and max_p is 0, so one
             // request is still made.
             if (p > max_p) {
-                val toast = Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(context, "没有更多了", Toast.LENGTH_SHORT).show()
                 root.finishLoadMore()
             } else {
                 // The position is sent as the tab index, so the server and the tab order must
@@ -129,7 +128,7 @@ class HomeBottomTabAdapter(
     fun getTabView(position: Int): View {
         val view =
             LayoutInflater.from(context).inflate(R.layout.frag_home_bottom_tab_item, null)
-        val tv = view.findViewById<View>(R.id.text) as ArcButton
+        val tv = view.findViewById<ArcButton>(R.id.text)
         tv.text = titles[position]
         return view
     }

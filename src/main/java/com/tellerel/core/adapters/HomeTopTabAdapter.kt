@@ -83,8 +83,7 @@ class HomeTopTabAdapter(val context: Context, val titles: List<AppConfig.Data>) 
 
         })
 
-        val t = position
-        val type = titles[t].type
+        val type = titles[position].type
 
         chosen_title.text = when (type) {
             0 -> "精品·手机网游"
@@ -103,7 +102,7 @@ class HomeTopTabAdapter(val context: Context, val titles: List<AppConfig.Data>) 
         // Loads once when the page is created, and again on every pull-to-refresh. Each load
         // rebuilds the banner, news, chosen list and bottom tabs from the new response.
         addData(
-            t,
+            position,
             refresh,
             banner,
             news,
@@ -115,7 +114,7 @@ class HomeTopTabAdapter(val context: Context, val titles: List<AppConfig.Data>) 
 
         refresh.setOnRefreshListener {
             addData(
-                t,
+                position,
                 refresh,
                 banner,
                 news,
@@ -178,8 +177,7 @@ class HomeTopTabAdapter(val context: Context, val titles: List<AppConfig.Data>) 
                         if (article != null) {
                             // news.height is read when the reply arrives. It is 0 if the view has
                             // not been laid out yet.
-                            val adapter = NewsAdapter(context, article, news.height)
-                            news.adapter = adapter
+                            news.adapter = NewsAdapter(context, article, news.height)
                             news.setOnItemClickListener { _, _, position, _ ->
                                 context.startActivity<BrowserActivity>(
                                     GlobalKeys.TITLE to "资讯详情",
@@ -199,8 +197,7 @@ class HomeTopTabAdapter(val context: Context, val titles: List<AppConfig.Data>) 
                                     return false
                                 }
                             }.apply { orientation = LinearLayoutManager.HORIZONTAL }
-                            val adapter = HomeTopGameAdapter(context, jingpins)
-                            chosen_r.adapter = adapter
+                            chosen_r.adapter = HomeTopGameAdapter(context, jingpins)
 
 
                         }

@@ -85,16 +85,14 @@ public class AnimButtonState {
                     task.restart();
                 }
             } else {
-                NetworkUtil networkUtil = new NetworkUtil();
                 // Network is checked before resuming a paused, waiting, errored or idle task.
-                networkUtil.checkNetworkState(context);
+                new NetworkUtil().checkNetworkState(context);
                 task.start();
                 task.register(new AnimButtonListener(task.progress.tag, btnStart));
             }
         } else {
             //第一次开始下载，网络检查
-            NetworkUtil networkUtil = new NetworkUtil();
-            networkUtil.checkNetworkState(context);
+            new NetworkUtil().checkNetworkState(context);
             GetRequest<File> request = OkGo.<File>get(url).headers("aaa", "111").params("bbb", "222");
             ApkModel apkModel = new ApkModel();
             apkModel.iconUrl = icon;
