@@ -124,7 +124,7 @@ class HomeBottomListAdapter(data: MutableList<Game>) :
 
             }
             1 -> {
-                val start = helper.getView<ArcButton>(R.id.state)
+                val state = helper.getView<ArcButton>(R.id.state)
                 helper.setText(R.id.state, item?.shangjia)
                     .setText(R.id.name, item?.name)
                     .setText(R.id.type, item?.type)
@@ -137,13 +137,13 @@ class HomeBottomListAdapter(data: MutableList<Game>) :
 
                 // Only the exact string "已上线" gets the bg_ae color; any other status uses
                 // colorPrimary.
-                if (item?.shangjia == "已上线") start.setBackgroundColor(mContext.resources.getColor(
+                if (item?.shangjia == "已上线") state.setBackgroundColor(mContext.resources.getColor(
                     R.color.bg_ae
                 ))
-                else start.setBackgroundColor(mContext.resources.getColor(
+                else state.setBackgroundColor(mContext.resources.getColor(
                     R.color.colorPrimary
                 ))
-                start.setTextColor(Color.WHITE)
+                state.setTextColor(Color.WHITE)
             }
             2 -> {
 

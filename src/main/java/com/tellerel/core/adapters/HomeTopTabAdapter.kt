@@ -61,7 +61,7 @@ class HomeTopTabAdapter(val context: Context, val titles: List<AppConfig.Data>) 
         val refresh = view.findViewById<SwipeRefreshLayout>(R.id.root)
         val banner = view.findViewById<BannerViewPager<Banner, BannerViewHolder>>(R.id.banner)
         val news = view.findViewById<AutoScrollView>(R.id.news_title)
-        val root = view.findViewById<AppBarLayout>(R.id.rto)
+        val appBar = view.findViewById<AppBarLayout>(R.id.rto)
         val more = view.findViewById<ImageView>(R.id.more)
         val chosen_r = view.findViewById<RecyclerView>(R.id.chosen)
         val tab = view.findViewById<TabLayout>(R.id.tab)
@@ -72,7 +72,7 @@ class HomeTopTabAdapter(val context: Context, val titles: List<AppConfig.Data>) 
         }
 
         // Pull-to-refresh only while the app bar is fully expanded
-        root.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 // verticalOffset is 0 when the app bar is fully expanded and negative while
                 // collapsing. For example, -40 disables refresh so an upward swipe scrolls the
@@ -106,7 +106,7 @@ class HomeTopTabAdapter(val context: Context, val titles: List<AppConfig.Data>) 
             refresh,
             banner,
             news,
-            root,
+            appBar,
             chosen_r,
             tab,
             viewpager
@@ -118,7 +118,7 @@ class HomeTopTabAdapter(val context: Context, val titles: List<AppConfig.Data>) 
                 refresh,
                 banner,
                 news,
-                root,
+                appBar,
                 chosen_r,
                 tab,
                 viewpager
@@ -139,7 +139,7 @@ class HomeTopTabAdapter(val context: Context, val titles: List<AppConfig.Data>) 
         refresh: SwipeRefreshLayout,
         banner: BannerViewPager<Banner, BannerViewHolder>,
         news: AutoScrollView,
-        root: AppBarLayout,
+        appBar: AppBarLayout,
         chosen_r: RecyclerView,
         tab: TabLayout,
         viewpager: ViewPager
@@ -203,7 +203,7 @@ class HomeTopTabAdapter(val context: Context, val titles: List<AppConfig.Data>) 
                         }
 
                         // The app bar can be dragged only when there is a bottom list
-                        val params = root.layoutParams as CoordinatorLayout.LayoutParams
+                        val params = appBar.layoutParams as CoordinatorLayout.LayoutParams
                         val behavior =
                             params.behavior as AppBarLayout.Behavior?
 
