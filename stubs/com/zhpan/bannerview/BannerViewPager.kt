@@ -22,7 +22,6 @@ class BannerViewPager<T, VH : BaseViewHolder<T>> @JvmOverloads constructor(conte
     fun interface OnPageClickListener { fun onPageClick(position: Int) }
 
     val viewPager = ViewPager(context).also { addView(it) }
-    private var slideMode = 0
     private var interval = 3000L
     private var adapter: BaseBannerAdapter<T, VH>? = null
     private var onClick: OnPageClickListener? = null
@@ -34,7 +33,7 @@ class BannerViewPager<T, VH : BaseViewHolder<T>> @JvmOverloads constructor(conte
 
     fun setPageMargin(px: Int) = apply { viewPager.pageMargin = px }
     fun setRevealWidth(px: Int) = apply { viewPager.setPadding(px, 0, px, 0); viewPager.clipToPadding = false }
-    fun setIndicatorSlideMode(mode: Int) = apply { slideMode = mode }
+    fun setIndicatorSlideMode(mode: Int) = this // no indicator here
     fun setInterval(ms: Int) = apply { interval = ms.toLong() }
     fun setAdapter(a: BaseBannerAdapter<T, VH>) = apply { adapter = a }
     fun setOnPageClickListener(l: OnPageClickListener) = apply { onClick = l }

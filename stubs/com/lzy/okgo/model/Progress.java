@@ -6,7 +6,7 @@ public class Progress implements java.io.Serializable {
 
     public volatile int status;
     public float fraction;
-    public String filePath, fileName;
+    public String filePath;
     public Object tag, extra1;
     public long currentSize, totalSize;
 }

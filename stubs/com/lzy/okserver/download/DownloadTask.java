@@ -23,7 +23,6 @@ public class DownloadTask {
     }
 
     public DownloadTask fileName(String name) {
-        progress.fileName = name;
         progress.filePath = Environment.getExternalStorageDirectory() + "/download/" + name;
         return this;
     }
